@@ -116,9 +116,9 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			// Each curve ends at the touch point. Its two control points are random within a box
 			// 200*density wide centred on the touch; for example, density 2 gives a range of ±200
 			// pixels.
-			org.anddev.andengine.d.a.m curve = BezierCurves.createCurve(fly.c(), fly.d(), touchX, touchY, (float) (Math.random() * (distance * density)) + (touchX - (distance * density / 2)), (float) (Math.random() * (distance * density))
+			org.anddev.andengine.d.a.m curve = BezierCurves.createCurve(fly.c(), fly.d(), (float) (Math.random() * (distance * density)) + (touchX - (distance * density / 2)), (float) (Math.random() * (distance * density))
 					+ (touchY - (distance * density / 2)), (float) (Math.random() * (distance * density)) + (touchX - (distance * density / 2)), (float) (Math.random() * (distance * density))
-					+ (touchY - (distance * density / 2)), 1);
+					+ (touchY - (distance * density / 2)), touchX, touchY, 1);
 			org.anddev.andengine.d.a.g mod = new org.anddev.andengine.d.a.g(new org.anddev.andengine.d.a.i(5f, curve, null, new BranchRenderer(this), org.anddev.andengine.f.a.a.c.a()));
 			fly.f();
 			fly.a(mod);
@@ -143,7 +143,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		// The guard prevents a second registration. TIME_TICK arrives once a minute and only to
 		// receivers registered at runtime.
 		if(showClock && timeTickReceiver == null) {
-			timeTickReceiver = new TimeTickReceiver(this);
+			timeTickReceiver = new TimeChangeReceiver(this);
 			IntentFilter filter = new IntentFilter("android.intent.action.TIME_TICK");
 			registerReceiver(timeTickReceiver, filter);
 		}
@@ -548,7 +548,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		return res;
 	}
 
-	private void updateDaytime(int[] time) {
+	void updateDaytime(int[] time) {
 		// Daytime covers hours 6 through 16 inclusive.
 		if(time[0] > 5 && time[0] < 17) {
 			daytime = true;
@@ -733,10 +733,10 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			org.anddev.andengine.d.b.a.d pc = new org.anddev.andengine.d.b.a.d(screenWidth / 2, screenHeight, screenWidth, 20);
 			
 			butterflies[i] = new ButterflySwarm(pc, 60, 60, 15, region, density);
-			butterflies[i].a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-			butterflies[i].a(new org.anddev.andengine.d.b.b.h(0, 0, -13 * density, -26 * density));
-			butterflies[i].a(new org.anddev.andengine.d.b.c.h(a().d()));
-			butterflies[i].a(new RandomScaleModifier(this, max));
+			butterflies[i].setBlend(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
+			butterflies[i].addInfluencer(new org.anddev.andengine.d.b.b.h(0, 0, -13 * density, -26 * density));
+			butterflies[i].addModifier(new org.anddev.andengine.d.b.c.h(a().d()));
+			butterflies[i].addModifier(new RandomScaleModifier(max));
 			
 			frontLayer.b(butterflies[i]);
 		}
@@ -774,7 +774,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			int digitWidth = clockWidth;
 			// Separator in the middle, two digits on each side
 			digitXs[4] = screenWidth / 2 - digitWidth / 2;
-			clockDigits[4] = new ClockSeparatorSprite(this, digitXs[4], topMargin, clockRegion);
+			clockDigits[4] = new ScaledSprite(this, digitXs[4], topMargin, clockRegion);
 			clockDigits[4].h(clockHeight);
 			clockDigits[4].g(clockWidth);
 			clockDigits[4].a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
@@ -786,7 +786,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			float[] xs = { left - digitWidth / 1.2f, left, right, digitWidth / 1.2f + right };
 			for(int i = 0; i < 4; i++) {
 				digitXs[i] = xs[i];
-				clockDigits[i] = new ClockDigitSprite(this, xs[i], topMargin, clockRegion.q());
+				clockDigits[i] = new ScaledSprite(this, xs[i], topMargin, clockRegion.q());
 				clockDigits[i].h(clockHeight);
 				clockDigits[i].g(clockWidth);
 				clockDigits[i].a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
@@ -882,7 +882,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		int oldCount = fireflyCount;
 		String oldLightsColor = northernLightsColor;
 		boolean oldShowClock = showClock;
-		a().a(new SettingsChangeTask(this, oldColor, oldCount, oldLightsColor, oldShowClock));
+		a().a(new ServiceUpdateTask(this, oldColor, oldCount, oldLightsColor, oldShowClock));
 		if(!visible) {
 			// Any pending copy is removed first, so the task is never queued twice.
 			handler.removeCallbacks(startupTask);

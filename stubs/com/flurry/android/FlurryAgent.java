@@ -1,0 +1,12 @@
+/* Stand-in for the Flurry analytics agent: it sends nothing. */
+package com.flurry.android;
+
+import android.content.Context;
+
+public final class FlurryAgent {
+	public static void onStartSession(Context context, String apiKey) {
+	}
+
+	public static void onEndSession(Context context) {
+	}
+}
