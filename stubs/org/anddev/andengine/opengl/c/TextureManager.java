@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.anddev.andengine.opengl.c.a.a.a_2;
 
 public class TextureManager {
-	public final ArrayList<a_2> loaded = new ArrayList<a_2>();
+	private final ArrayList<a_2> loaded = new ArrayList<a_2>();
 
 	/** Loads an atlas. */
 	public void a(a_2 atlas) {

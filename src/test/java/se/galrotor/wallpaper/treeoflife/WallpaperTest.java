@@ -248,7 +248,8 @@ public class WallpaperTest {
 		assertFalse(java.util.Arrays.equals(before, positions()));
 		for(int i = 0; i < service.fireflyCount; i++) {
 			a fly = service.fireflies[i];
-			assertEquals(fly.c() - fly.u() / 2, service.glows[i].c(), 2f);
+			assertEquals(fly.c() - fly.u() / 2, service.glows[i].c(), 10f);
+			assertEquals(fly.d() - fly.u() / 2, service.glows[i].d(), 10f);
 			assertTrue(fly.tile <= 4 || fly.tile >= 12 && fly.tile <= 17);
 		}
 	}

@@ -9,7 +9,6 @@ import android.util.Log;
 import java.util.ArrayList;
 
 public class a_2 {
-	public final int width, height;
 	public final ArrayList<org.anddev.andengine.opengl.c.a.a.a.a> sources = new ArrayList<org.anddev.andengine.opengl.c.a.a.a.a>();
 	private int uploaded;
 
@@ -18,8 +17,6 @@ public class a_2 {
 	}
 
 	public a_2(int width, int height, org.anddev.andengine.opengl.c.f options) {
-		this.width = width;
-		this.height = height;
 	}
 
 	/** Drops every source. */
