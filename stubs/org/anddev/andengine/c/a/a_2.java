@@ -13,6 +13,6 @@ public class a_2 {
 
 	/** Whether any of the sprite lies on the camera. */
 	public boolean shows(org.anddev.andengine.d.f.d sprite) {
-		return sprite.x < x + width && sprite.x + sprite.width * sprite.scale > x && sprite.y < y + height && sprite.y + sprite.height * sprite.scale > y;
+		return sprite.x < x + width && sprite.x + sprite.u() > x && sprite.y < y + height && sprite.y + sprite.height * sprite.scale > y;
 	}
 }
