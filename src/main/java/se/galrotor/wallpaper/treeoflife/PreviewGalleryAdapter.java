@@ -11,6 +11,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Used to show image previews in the settings screen for the free version. */
 class PreviewGalleryAdapter extends BaseAdapter  {
@@ -35,8 +36,8 @@ class PreviewGalleryAdapter extends BaseAdapter  {
 		int i = 0;
 		for(ImageView imageView : images) {		
 			images[i] = new ImageView(adapterContext);			
-			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(assets.open(imageNames[i]), null, options);
+			try(InputStream stream = assets.open(imageNames[i])) {
+				Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
 				images[i].setImageBitmap(bitmap);
 				// The sum of decoded widths, which sizes the Gallery in the settings screen.
 				totalWidth += bitmap.getWidth();

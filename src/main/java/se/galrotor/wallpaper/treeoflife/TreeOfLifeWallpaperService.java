@@ -185,8 +185,9 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		int[] time = getCurrentTime(false);
 		updateBackground(time[0], time[1], false);
 		updateTree(time[0], time[1], false);
-		// createLight and createButterflies below both read daytime.
+		// createLight and createButterflies below both read daytime; a fixed mode is applied again.
 		updateDaytime(time);
+		loadSettings();
 		if(fireflyTexture == null) {
 			options = readOptions(R.drawable.fly_32x32_25f);
 			fireflyTexture = new a_2(org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.f.d.b(options.outWidth));
@@ -537,11 +538,13 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		Calendar cal = Calendar.getInstance();
 		int[] res = new int[2];
 		res[0] = cal.get(Calendar.HOUR_OF_DAY);
-		// This converts to 12-hour time only for the clock display. 13 to 23 become 1 to 11, while
-		// 0 and 12 are left unchanged. Backgrounds always use the 24-hour value.
+		// This converts to 12-hour time only for the clock display. 13 to 23 become 1 to 11, 0
+		// becomes 12 and 12 is left unchanged. Backgrounds always use the 24-hour value.
 		if(adjustToTimeMode && !DateFormat.is24HourFormat(TreeOfLifeWallpaperService.this)) {
 			if(res[0] > 12) {
 				res[0] -= 12;
+			} else if(res[0] == 0) {
+				res[0] = 12;
 			}
 		}
 		res[1] = cal.get(Calendar.MINUTE);
@@ -639,7 +642,10 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 				// Glow behind each firefly at night
 				if(!daytime) {
 					BitmapFactory.Options options = readOptions(R.drawable.p1_green_blur_b);
-					glowTexture = new a_2(org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.opengl.c.f.f);
+					// All glows share one texture, the one unloaded above.
+					if(glowTexture == null) {
+						glowTexture = new a_2(org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.opengl.c.f.f);
+					}
 					org.anddev.andengine.opengl.c.c.b bufferRegion = org.anddev.andengine.opengl.c.a.a.b.a(glowTexture, new ResourceTextureSource(this, R.drawable.p1_green_blur_b, 0, 0, options.outWidth, options.outHeight), 0, 0);
 					a().h().a(glowTexture);
 					// Each glow starts at the same point as its firefly.
@@ -745,7 +751,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 	private void createClock() {
 		BitmapFactory.Options options = readOptions(R.drawable.clock_128x168);
 		int dimension = org.anddev.andengine.f.d.b(options.outWidth);
-		clockTexture = new a_2(dimension, dimension, org.anddev.andengine.opengl.c.f.f);
+		clockTexture = new a_2(dimension, org.anddev.andengine.f.d.b(options.outHeight), org.anddev.andengine.opengl.c.f.f);
 		clockRegion = org.anddev.andengine.opengl.c.a.a.b.a(clockTexture, new ResourceTextureSource(this, R.drawable.clock_128x168, 0, 0, clockWidth * 4, clockHeight * 3), 0, 0, 4, 3);
 		a().h().a(clockTexture);
 	}

@@ -75,7 +75,7 @@ public class RulesTest {
 
 	@Test
 	public void clockHoursAreTwelveHourUnlessTheSystemSaysTwentyFour() {
-		int[][] cases = { { 15, 3 }, { 12, 12 }, { 0, 0 }, { 23, 11 } };
+		int[][] cases = { { 15, 3 }, { 12, 12 }, { 0, 12 }, { 23, 11 } };
 		for(int[] hour : cases) {
 			atHour(hour[0]);
 			assertEquals(hour[1], service.getCurrentTime(true)[0]);

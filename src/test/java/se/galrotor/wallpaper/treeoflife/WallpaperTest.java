@@ -178,6 +178,12 @@ public class WallpaperTest {
 		assertFalse(service.daytime);
 		assertEquals(source(R.drawable.bg00010), source(service.bgSprite));
 		assertEquals(source(R.drawable.tree11), source((d) service.getEngine().getScene().children.get(2).children.get(0)));
+
+		// Loaded by day with Evening set: night's lights and fireflies before the first resume.
+		service = Robolectric.buildService(TreeOfLifeWallpaperService.class).create().get();
+		assertFalse(service.daytime);
+		assertNotNull(light());
+		assertEquals(0, in(2, ButterflySwarm.class).size());
 	}
 
 	@Test
@@ -211,6 +217,8 @@ public class WallpaperTest {
 		start(22);
 		a firefly = service.fireflies[0];
 		b_2 light = light();
+		List<?> loaded = org.robolectric.util.ReflectionHelpers.getField(service.a().h(), "loaded");
+		Object[] glowAtlases = { service.glows[0].region.atlas, service.glows[1].region.atlas };
 		resume();
 		assertSame(firefly, service.fireflies[0]);
 		assertSame(light, light());
@@ -221,6 +229,7 @@ public class WallpaperTest {
 		resume();
 		assertEquals(5, in(2, a.class).size());
 		assertNotSame(firefly, service.fireflies[0]);
+		assertFalse(loaded.contains(glowAtlases[0]) || loaded.contains(glowAtlases[1]));
 		assertEquals(1f, service.fireflies[4].red, 0f);
 		assertEquals(0f, service.fireflies[4].green, 0f);
 		assertNotSame(light, light());

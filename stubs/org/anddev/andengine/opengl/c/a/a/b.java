@@ -6,13 +6,21 @@ import org.anddev.andengine.opengl.c.c.d;
 
 public final class b {
 	public static org.anddev.andengine.opengl.c.c.b a(a_2 atlas, org.anddev.andengine.opengl.c.a.a.a.a source, int x, int y) {
-		atlas.sources.add(source);
+		add(atlas, source, x, y);
 		return new org.anddev.andengine.opengl.c.c.b(atlas, x, y, source.c(), source.d());
 	}
 
 	/** A region cut into columns by rows tiles. */
 	public static d a(a_2 atlas, org.anddev.andengine.opengl.c.a.a.a.a source, int x, int y, int columns, int rows) {
-		atlas.sources.add(source);
+		add(atlas, source, x, y);
 		return new d(atlas, x, y, source.c(), source.d(), columns, rows);
+	}
+
+	/** A source that would reach past the atlas's edges is refused. */
+	private static void add(a_2 atlas, org.anddev.andengine.opengl.c.a.a.a.a source, int x, int y) {
+		if(x < 0 || y < 0 || x + source.c() > atlas.width || y + source.d() > atlas.height) {
+			throw new IllegalArgumentException(source + " exceeds the atlas's bounds");
+		}
+		atlas.sources.add(source);
 	}
 }
