@@ -2,6 +2,7 @@ package se.galrotor.wallpaper.treeoflife;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -40,7 +41,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 	boolean showClock = true;
 	org.anddev.andengine.d.f.d bgSprite;
 	private a_2 bgTexture;
-	private int lastHour = -1;
+	private int lastBackgroundId = -1;
 	boolean daytime;
 	private int bgWidth;
 	private int bgHeight;
@@ -127,13 +128,13 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 
 	final void boostFireflies(boolean on) {
 		// This loops over all 10 slots rather than fireflyCount; empty slots are skipped.
-		for(int i2 = 0; i2 < 10; i2++) {
-			if(fireflies[i2] != null) {
+		for(int i = 0; i < 10; i++) {
+			if(fireflies[i] != null) {
 				if(on) {
 					touchBoost = 2f;
 				} else {
-					fireflies[i2].f();
-					fireflies[i2].o();
+					fireflies[i].f();
+					fireflies[i].o();
 				}
 			}
 		}
@@ -144,8 +145,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		// receivers registered at runtime.
 		if(showClock && timeTickReceiver == null) {
 			timeTickReceiver = new TimeChangeReceiver(this);
-			IntentFilter filter = new IntentFilter("android.intent.action.TIME_TICK");
-			registerReceiver(timeTickReceiver, filter);
+			registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
 		}
 	}
 
@@ -268,45 +268,42 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		if(treeRegion == null) {
 			return;
 		}
-		// w holds the drawn height and h the drawn width from here on.
-		int w = treeHeight;
-		int h = treeWidth;
+		int drawnHeight = treeHeight;
+		int drawnWidth = treeWidth;
 		if(treeWidth < screenWidth) {
 			if(screenWidth < screenHeight) {
-				int bottom = screenHeight - treeHeight;
-				bottom = screenHeight - bottom;
 				// Scale a too-narrow tree up to the full width in portrait. For example, a 400x600
 				// tree on a 480-wide screen gives a factor of 1.2, so it is drawn 480 wide and 720
 				// high.
-				float factor = (float) screenWidth / (float) treeWidth;
-				w = (int) (factor * treeHeight);
-				h = (int) (factor * treeWidth);
+				float factor = (float) screenWidth / treeWidth;
+				drawnHeight = (int) (factor * treeHeight);
+				drawnWidth = (int) (factor * treeWidth);
 			}
 		}
 		// Keep the tree below the clock
 		float top = clockHeight + topMargin;
 		// By default the tree's bottom edge sits on the screen's bottom edge.
-		int top2 = (int) (screenHeight - w);
-		if(top2 < top) {
+		int treeTop = screenHeight - drawnHeight;
+		if(treeTop < top) {
 			// When even 65% of the tree would reach the clock, shift the tree down so the point
-			// 35% below its top sits at the clock's lower edge. For example, w=1100 on an 854-high
-			// screen with top=184.1 gives top3=139 and a shift of 45.
-			int top3 = (int) (screenHeight - w * 0.65);
-			if(top3 < top) {
-				top2 += top - top3;
+			// 35% below its top sits at the clock's lower edge. For example, a drawn height of
+			// 1100 on an 854-high screen with top=184.1 gives a part top of 139 and a shift of 45.
+			int partTop = (int) (screenHeight - drawnHeight * 0.65);
+			if(partTop < top) {
+				treeTop += top - partTop;
 			}
 		}
-		top = top2;
-		int left = screenWidth / 2 - h / 2;
+		top = treeTop;
+		int left = screenWidth / 2 - drawnWidth / 2;
 		treeSprite = new org.anddev.andengine.d.f.d(left, (int) top, treeRegion);
-		treeSprite.g(h);
-		treeSprite.h(w);
+		treeSprite.g(drawnWidth);
+		treeSprite.h(drawnHeight);
 		frontLayer.a(treeSprite, 0);
 	}
 
 	final void updateClock(int hour, int min) {
 		String smin;
-		int oldX = 0;
+		int shift = 0;
 		if(clockDigits == null) {
 			return;
 		}
@@ -315,43 +312,43 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			// Single digit hour
 			if(clockDigits[0].a()) {
 				// Removing the first digit, shift the rest left
-				oldX = clockWidth / 2;
+				shift = clockWidth / 2;
 			}
 			clockDigits[0].a(false);
-			int h = Character.getNumericValue(shour.charAt(0));
+			int digit = Character.getNumericValue(shour.charAt(0));
 			// Digit frames are offset by one, so digit d uses frame d+1; frame 0 is the
 			// separator's.
-			clockDigits[1].a(h + 1);
+			clockDigits[1].a(digit + 1);
 		} else {
 			// Double digit hour
 			if(!clockDigits[0].a()) {
 				// Adding the first digit, shift the rest right
-				oldX = -clockWidth / 2;
+				shift = -clockWidth / 2;
 			}
 			clockDigits[0].a(true);
-			int h = Character.getNumericValue(shour.charAt(0));
-			int h2 = Character.getNumericValue(shour.charAt(1));
-			clockDigits[0].a(h + 1);
-			clockDigits[1].a(h2 + 1);
+			int tens = Character.getNumericValue(shour.charAt(0));
+			int ones = Character.getNumericValue(shour.charAt(1));
+			clockDigits[0].a(tens + 1);
+			clockDigits[1].a(ones + 1);
 		}
 		smin = "" + min;
 		if(min < 10) {
 			// Single digit min
 			clockDigits[2].a(1);
-			int h = Character.getNumericValue(smin.charAt(0));
-			clockDigits[3].a(h + 1);
+			int digit = Character.getNumericValue(smin.charAt(0));
+			clockDigits[3].a(digit + 1);
 		} else {
 			// Double digit minute
-			int h = Character.getNumericValue(smin.charAt(0));
-			int h2 = Character.getNumericValue(smin.charAt(1));
-			clockDigits[2].a(h + 1);
-			clockDigits[3].a(h2 + 1);
+			int tens = Character.getNumericValue(smin.charAt(0));
+			int ones = Character.getNumericValue(smin.charAt(1));
+			clockDigits[2].a(tens + 1);
+			clockDigits[3].a(ones + 1);
 		}
-		if(oldX != 0) {
-			digitXs[1] = clockDigits[1].c() - oldX;
-			digitXs[2] = clockDigits[2].c() - oldX;
-			digitXs[3] = clockDigits[3].c() - oldX;
-			digitXs[4] = clockDigits[4].c() - oldX;
+		if(shift != 0) {
+			digitXs[1] = clockDigits[1].c() - shift;
+			digitXs[2] = clockDigits[2].c() - shift;
+			digitXs[3] = clockDigits[3].c() - shift;
+			digitXs[4] = clockDigits[4].c() - shift;
 			clockDigits[1].a_(digitXs[1], clockDigits[1].d());
 			clockDigits[2].a_(digitXs[2], clockDigits[2].d());
 			clockDigits[3].a_(digitXs[3], clockDigits[3].d());
@@ -360,15 +357,15 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 	}
 
 	/**
-	 * lastHour holds the last background resource id, not an hour, so the texture is reloaded only
-	 * when the drawable changes. Its initial -1 makes the first call always count as a change.
+	 * lastBackgroundId holds the last background resource id, so the texture is reloaded only when
+	 * the drawable changes. Its initial -1 makes the first call always count as a change.
 	 * With settingsOnly the id is recorded and true returned, but the textures are left untouched.
 	 */
 	final boolean updateBackground(int hour, int minute, boolean settingsOnly) {
 		boolean updated = false;
 		int[] res = getResourceIds(hour, minute);
-		if(lastHour != res[0]) {
-			lastHour = res[0];
+		if(lastBackgroundId != res[0]) {
+			lastBackgroundId = res[0];
 			if(!settingsOnly) {
 				if(bgTexture != null) {
 					bgTexture.h();
@@ -513,11 +510,11 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		// The tree index is one above the background index, with the leading zero dropped by the
 		// parse. For example, "03" gives bg00003 and tree4, and "23" gives bg00023 and tree24.
 		// getIdentifier returns 0 when no drawable has that name.
-		String img = "drawable/bg000" + time;
-		String img2 = "drawable/tree" + String.valueOf(Integer.parseInt(time) + 1);
-		int res1 = getResources().getIdentifier(img, null, getPackageName());
-		int res2 = getResources().getIdentifier(img2, null, getPackageName());
-		return new int[] { res1, res2 };
+		String bgName = "drawable/bg000" + time;
+		String treeName = "drawable/tree" + (Integer.parseInt(time) + 1);
+		int bgId = getResources().getIdentifier(bgName, null, getPackageName());
+		int treeId = getResources().getIdentifier(treeName, null, getPackageName());
+		return new int[] { bgId, treeId };
 	}
 
 	/**
@@ -540,7 +537,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 		res[0] = cal.get(Calendar.HOUR_OF_DAY);
 		// This converts to 12-hour time only for the clock display. 13 to 23 become 1 to 11, 0
 		// becomes 12 and 12 is left unchanged. Backgrounds always use the 24-hour value.
-		if(adjustToTimeMode && !DateFormat.is24HourFormat(TreeOfLifeWallpaperService.this)) {
+		if(adjustToTimeMode && !DateFormat.is24HourFormat(this)) {
 			if(res[0] > 12) {
 				res[0] -= 12;
 			} else if(res[0] == 0) {
@@ -625,7 +622,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			glowTexture = null;
 		}
 		if(fireflyCount > 0) {
-			org.anddev.andengine.opengl.c.c.d flyRegion = null;
+			org.anddev.andengine.opengl.c.c.d flyRegion;
 			// At night the sheet is cut into 5x5 frames; by day the butterfly sheet is cut into
 			// 5x2.
 			if(!daytime) {
@@ -646,10 +643,10 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 					if(glowTexture == null) {
 						glowTexture = new a_2(org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.opengl.c.f.f);
 					}
-					org.anddev.andengine.opengl.c.c.b bufferRegion = org.anddev.andengine.opengl.c.a.a.b.a(glowTexture, new ResourceTextureSource(this, R.drawable.p1_green_blur_b, 0, 0, options.outWidth, options.outHeight), 0, 0);
+					org.anddev.andengine.opengl.c.c.b glowRegion = org.anddev.andengine.opengl.c.a.a.b.a(glowTexture, new ResourceTextureSource(this, R.drawable.p1_green_blur_b, 0, 0, options.outWidth, options.outHeight), 0, 0);
 					a().h().a(glowTexture);
 					// Each glow starts at the same point as its firefly.
-					glows[i] = new org.anddev.andengine.d.f.d(x, y, bufferRegion);
+					glows[i] = new org.anddev.andengine.d.f.d(x, y, glowRegion);
 					glows[i].d(0.5f);
 					glows[i].a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 					frontLayer.b(glows[i]);
@@ -736,9 +733,9 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 				break;
 			}
 			a().h().a(butterflyTextures[i]);
-			org.anddev.andengine.d.b.a.d pc = new org.anddev.andengine.d.b.a.d(screenWidth / 2, screenHeight, screenWidth, 20);
+			org.anddev.andengine.d.b.a.d emitter = new org.anddev.andengine.d.b.a.d(screenWidth / 2, screenHeight, screenWidth, 20);
 			
-			butterflies[i] = new ButterflySwarm(pc, 60, 60, 15, region, density);
+			butterflies[i] = new ButterflySwarm(emitter, 60, 60, 15, region, density);
 			butterflies[i].setBlend(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 			butterflies[i].addInfluencer(new org.anddev.andengine.d.b.b.h(0, 0, -13 * density, -26 * density));
 			butterflies[i].addModifier(new org.anddev.andengine.d.b.c.h(a().d()));
@@ -750,8 +747,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 
 	private void createClock() {
 		BitmapFactory.Options options = readOptions(R.drawable.clock_128x168);
-		int dimension = org.anddev.andengine.f.d.b(options.outWidth);
-		clockTexture = new a_2(dimension, org.anddev.andengine.f.d.b(options.outHeight), org.anddev.andengine.opengl.c.f.f);
+		clockTexture = new a_2(org.anddev.andengine.f.d.b(options.outWidth), org.anddev.andengine.f.d.b(options.outHeight), org.anddev.andengine.opengl.c.f.f);
 		clockRegion = org.anddev.andengine.opengl.c.a.a.b.a(clockTexture, new ResourceTextureSource(this, R.drawable.clock_128x168, 0, 0, clockWidth * 4, clockHeight * 3), 0, 0, 4, 3);
 		a().h().a(clockTexture);
 	}
@@ -770,16 +766,15 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			}
 			unregisterTimeTick(false);
 		} else {
-			if(showClock && clockTexture == null) {
+			if(clockTexture == null) {
 				createClock();
 				registerTimeTick();
 			}
 			if(clockDigits == null) {
 				clockDigits = new org.anddev.andengine.d.f.e[5];
 			}
-			int digitWidth = clockWidth;
 			// Separator in the middle, two digits on each side
-			digitXs[4] = screenWidth / 2 - digitWidth / 2;
+			digitXs[4] = screenWidth / 2 - clockWidth / 2;
 			clockDigits[4] = new ScaledSprite(this, digitXs[4], topMargin, clockRegion);
 			clockDigits[4].h(clockHeight);
 			clockDigits[4].g(clockWidth);
@@ -787,9 +782,9 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 			clockDigits[4].d(0.5f);
 			clockDigits[4].a(0);
 			backLayer.a(clockDigits[4], 1);
-			float left = digitXs[4] - digitWidth / 1.5f;
-			float right = digitXs[4] + digitWidth / 1.5f;
-			float[] xs = { left - digitWidth / 1.2f, left, right, digitWidth / 1.2f + right };
+			float left = digitXs[4] - clockWidth / 1.5f;
+			float right = digitXs[4] + clockWidth / 1.5f;
+			float[] xs = { left - clockWidth / 1.2f, left, right, clockWidth / 1.2f + right };
 			for(int i = 0; i < 4; i++) {
 				digitXs[i] = xs[i];
 				clockDigits[i] = new ScaledSprite(this, xs[i], topMargin, clockRegion.q());
@@ -884,11 +879,7 @@ public class TreeOfLifeWallpaperService extends BaseLiveWallpaperService impleme
 	protected void c() {
 		// The current settings are captured before the change task is queued, so it can compare
 		// them with the reloaded ones.
-		int oldColor = fireflyColor;
-		int oldCount = fireflyCount;
-		String oldLightsColor = northernLightsColor;
-		boolean oldShowClock = showClock;
-		a().a(new ServiceUpdateTask(this, oldColor, oldCount, oldLightsColor, oldShowClock));
+		a().a(new ServiceUpdateTask(this, fireflyColor, fireflyCount, northernLightsColor, showClock));
 		if(!visible) {
 			// Any pending copy is removed first, so the task is never queued twice.
 			handler.removeCallbacks(startupTask);
