@@ -6,54 +6,54 @@ class ServiceUpdateTask implements Runnable {
 	 * Values from before loadSettings, compared afterwards with fireflyColor, fireflyCount,
 	 * northernLightsColor and showClock.
 	 */
-	final int initialHeight;
-	final int initialWidth;
-	final String initialSetting;
-	final boolean initialFlag;
+	final int oldColor;
+	final int oldCount;
+	final String oldLightsColor;
+	final boolean oldShowClock;
 	final TreeOfLifeWallpaperService service;
 	
-	ServiceUpdateTask(TreeOfLifeWallpaperService treeOfLifeWallpaperService, int height, int width, String setting, boolean flag) {
-		this.service = treeOfLifeWallpaperService;
-		this.initialHeight = height;
-		this.initialWidth = width;
-		this.initialSetting	= setting;
-		this.initialFlag = flag;
+	ServiceUpdateTask(TreeOfLifeWallpaperService service, int oldColor, int oldCount, String oldLightsColor, boolean oldShowClock) {
+		this.service = service;
+		this.oldColor = oldColor;
+		this.oldCount = oldCount;
+		this.oldLightsColor = oldLightsColor;
+		this.oldShowClock = oldShowClock;
 	}
 
 	public void run() {
 		
-		int[] time = service.getCurrentTime(true);
+		int[] clockTime = service.getCurrentTime(true);
 		// Captured before updateDaytime so that a day/night change can be detected.
 		boolean isDayBefore = service.daytime;
 		
-		if(service.showClock) service.updateClock(time[0], time[1]);
+		if(service.showClock) service.updateClock(clockTime[0], clockTime[1]);
 		// The clock uses getCurrentTime(true); daytime, background and tree use
 		// getCurrentTime(false).
-		int[] randomTime = service.getCurrentTime(false);
-		service.updateDaytime(randomTime);
+		int[] time = service.getCurrentTime(false);
+		service.updateDaytime(time);
 		service.loadSettings();						
 		
-		if(service.updateBackground(randomTime[0], randomTime[1], false)) { // If background change needed - update tree simultaneous with background.
-			service.updateTree(randomTime[0], randomTime[1], false);
+		if(service.updateBackground(time[0], time[1], false)) { // If background change needed - update tree simultaneous with background.
+			service.updateTree(time[0], time[1], false);
 		}
 		service.boostFireflies(true);
 
 		// Fireflies are rebuilt only when colour, count or day/night changed.
-		if(!(initialHeight == service.fireflyColor) || !(initialWidth == service.fireflyCount) || !(isDayBefore == service.daytime)) {
+		if(oldColor != service.fireflyColor || oldCount != service.fireflyCount || isDayBefore != service.daytime) {
 			service.createFireflies();							
 		}
 				
-		// initialSetting must not be null.
-		if(!initialSetting.equals(service.northernLightsColor) || !(isDayBefore == service.daytime)) {
+		// oldLightsColor must not be null.
+		if(!oldLightsColor.equals(service.northernLightsColor) || isDayBefore != service.daytime) {
 			service.createLight();							
 		}				
 		
-		if(!(isDayBefore == service.daytime)) {
+		if(isDayBefore != service.daytime) {
 			service.createButterflies();
 		}							
 				
 		// The clock is toggled only when showClock changed.
-		if(!(initialFlag == service.showClock)) {
+		if(oldShowClock != service.showClock) {
 			service.toggleClock();
 		}
 		
