@@ -14,21 +14,21 @@ public class BezierCurves {
 	/**
 	 * verticeCount must be positive: with 0 the only t is 0.0/0, which is NaN.
 	 */
-	public static org.anddev.andengine.d.a.m createCurve(final float fromX, final float fromY, final float controld1X, final float controld1Y, final float controld2X, final float controld2Y, 
+	public static org.anddev.andengine.d.a.m createCurve(final float fromX, final float fromY, final float control1X, final float control1Y, final float control2X, final float control2Y, 
 								final float toX, final float toY, final int verticeCount) {		
 		
         // Holds verticeCount+1 points with both ends included; for verticeCount 4, t is 0, 0.25,
         // 0.5, 0.75 and 1.
         final org.anddev.andengine.d.a.m vertices = new org.anddev.andengine.d.a.m(verticeCount+1);
-        double[][] controlPoints = {{fromX, fromY}, {controld1X, controld1Y}, {controld2X, controld2Y}, {toX, toY}};
+        double[][] controlPoints = {{fromX, fromY}, {control1X, control1Y}, {control2X, control2Y}, {toX, toY}};
         // The 4×2 coefficient matrix is computed once and reused for every t.
-        double[][] xxxx = multiply(BASIS, controlPoints);
+        double[][] coefficients = multiply(BASIS, controlPoints);
 
         for (int i = 0; i <= verticeCount; i++) {
             double t = (double) i / verticeCount;
-            double[][] TT = { { t * t * t, t * t, t, 1d } };
-            double[][] INTERP = multiply(TT, xxxx);
-            vertices.a((float)INTERP[0][0], (float)INTERP[0][1]);
+            double[][] powers = { { t * t * t, t * t, t, 1d } };
+            double[][] point = multiply(powers, coefficients);
+            vertices.a((float)point[0][0], (float)point[0][1]);
         }
         return vertices;		
 	}	
