@@ -6,31 +6,31 @@ import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.d.f.a;
 
 /**
- * Picks sprite frame ranges from the vertical direction of each segment of a path.
+ * Picks sprite frame ranges from the horizontal direction of each segment of a path.
  */
 class BranchRenderer implements l {
 	private int[] directions;
 	final TreeOfLifeWallpaperService service;
-	private int[] branchRanges;
+	private int[] frameRanges;
 	
 	BranchRenderer(TreeOfLifeWallpaperService service) {
 		this.service = service;
-		branchRanges = new int[] { 0, 4, 12, 17 };
+		frameRanges = new int[] { 0, 4, 12, 17 };
 	}
 
 	@Override
-	public void a(i pPath, c_2 pSpriteBatchShape) {
+	public void a(i pPath, c_2 pSprite) {
 		if(service.daytime){
 			// Once daytime has been seen, these ranges remain for all later paths.
-			branchRanges = new int[] { 5, 9, 0, 5 };
+			frameRanges = new int[] { 5, 9, 0, 5 };
 		}
-		float[] yPos = pPath.a().a();
+		float[] xs = pPath.a().a();
 		// One entry per point; the last has no following point and keeps the default 0.
-		directions = new int[yPos.length];
-		// 1 where the next point lies further along, 0 otherwise
-		for(int i = 0; i < yPos.length; i++){
+		directions = new int[xs.length];
+		// 1 where the next point lies further right, 0 otherwise
+		for(int i = 0; i < xs.length; i++){
 			if(i > 0){
-				if(yPos[i] - yPos[i -1] > 0){
+				if(xs[i] - xs[i -1] > 0){
 					directions[i - 1] = 1;
 				}else{
 					directions[i - 1] = 0;
@@ -40,28 +40,28 @@ class BranchRenderer implements l {
 	}
 
 	@Override
-	public void a(i pPath, c_2 pSpriteBatchShape, int pFromIndex) {
+	public void a(i pPath, c_2 pSprite, int pFromIndex) {
 		// Frame duration is fireflySpeed times 100, truncated; e.g. 0.456 gives 45.
-		int flySpeed = (int) (100 * service.fireflySpeed);
-		a tspriteBatchShape = (a)pSpriteBatchShape;
+		int frameDuration = (int) (100 * service.fireflySpeed);
+		a fly = (a)pSprite;
 		// Pick the frame range matching the direction of the current path segment
 		switch(directions[pFromIndex]){
 		case 0:
-			tspriteBatchShape.a(new long[] { flySpeed, flySpeed, flySpeed, flySpeed, flySpeed }, branchRanges[0], branchRanges[1], true);
+			fly.a(new long[] { frameDuration, frameDuration, frameDuration, frameDuration, frameDuration }, frameRanges[0], frameRanges[1], true);
 			break;
 		case 1:
-			tspriteBatchShape.a(new long[] { flySpeed, flySpeed, flySpeed, flySpeed, flySpeed, flySpeed }, branchRanges[2], branchRanges[3], true);
+			fly.a(new long[] { frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration }, frameRanges[2], frameRanges[3], true);
 			break;
 		}
 	}
 
 	@Override
-	public void b(i pPath, c_2 pSpriteBatchShape) {
+	public void b(i pPath, c_2 pSprite) {
 
 	}
 
 	@Override
-	public void b(i pPath, c_2 pSpriteBatchShape, int pToIndex) {
+	public void b(i pPath, c_2 pSprite, int pToIndex) {
 
 	}
 

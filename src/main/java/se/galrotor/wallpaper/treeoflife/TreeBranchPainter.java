@@ -5,15 +5,14 @@ import org.anddev.andengine.d.c_2;
 class TreeBranchPainter implements org.anddev.andengine.d.a.l {
   
   private int[][] pathFlags;
-  private int[] thresholds;  
+  private int[] frameSettings;  
   final TreeOfLifeWallpaperService service;
   
-  TreeBranchPainter(final TreeOfLifeWallpaperService treeOfLifeWallpaperService) {
-  	service = treeOfLifeWallpaperService;  
-	// [0]–[1] and [2]–[3] are the index ranges for flags 0 and 2. [4] is repeated in every long[]
-	// passed to leaf.a: at fireflySpeed 1.0 it is 25 by night and 100 by day.
-	thresholds = new int[]{0, 4, 12, 17, (int) (25*service.fireflySpeed)}; // Default night thresholds.
-	pathFlags = null;
+  TreeBranchPainter(final TreeOfLifeWallpaperService service) {
+  	this.service = service;  
+	// [0]–[1] and [2]–[3] are the frame ranges for flags 0 and 2. [4] is the frame duration,
+	// repeated in every long[] passed to fly.a: at fireflySpeed 1.0 it is 25 by night and 100 by day.
+	frameSettings = new int[]{0, 4, 12, 17, (int) (25*service.fireflySpeed)}; // Default night settings.
   }
     
     /**
@@ -26,7 +25,7 @@ class TreeBranchPainter implements org.anddev.andengine.d.a.l {
     public void a(final org.anddev.andengine.d.a.i pPath, final c_2 pSprite) {
 	  // Once daytime is seen, the day values replace the night values for good; nothing here sets
 	  // them back.
-	  if(service.daytime) thresholds = new int[]{5, 9, 0, 5, (int) (100*service.fireflySpeed)};
+	  if(service.daytime) frameSettings = new int[]{5, 9, 0, 5, (int) (100*service.fireflySpeed)};
       
       // One slot per point; flags are stored at i-1, so the last point always keeps 0 in both
       // rows.
@@ -55,31 +54,31 @@ class TreeBranchPainter implements org.anddev.andengine.d.a.l {
     }
   }
     
-  /** Paint the leaves for the path point at pIndex. */  
+  /** Picks the firefly's frames for the path segment that starts at pIndex. */  
   @Override
     public void a(final org.anddev.andengine.d.a.i pPath, final c_2 pSprite, final int pIndex) {
   	  // The first a(pPath, pSprite) must run before this, or pathFlags is null; pIndex must be
   	  // below the path's point count.
-  	  int digit = thresholds[4];
-  	  org.anddev.andengine.d.f.a leaf = (org.anddev.andengine.d.f.a)pSprite;
-    int h = pathFlags[0][pIndex];
-    switch(h) {
-    	case 1: leaf.a(new long[]{digit,digit,digit,digit,digit,digit,digit}, 5, 11, false);
+  	  int frameDuration = frameSettings[4];
+  	  org.anddev.andengine.d.f.a fly = (org.anddev.andengine.d.f.a)pSprite;
+    int flag = pathFlags[0][pIndex];
+    switch(flag) {
+    	case 1: fly.a(new long[]{frameDuration,frameDuration,frameDuration,frameDuration,frameDuration,frameDuration,frameDuration}, 5, 11, false);
     			break;
     	
-    	case 3:	leaf.a(new long[]{digit,digit,digit,digit,digit,digit,digit,digit}, 18, 25, false);
+    	case 3:	fly.a(new long[]{frameDuration,frameDuration,frameDuration,frameDuration,frameDuration,frameDuration,frameDuration,frameDuration}, 18, 25, false);
     			break;
     	
     	case 0: 
     			
-    			// Downward segments by day use the fixed range 6–7 instead of thresholds.
-    			if(service.daytime && pathFlags[1][pIndex] == 1) leaf.a(new long[]{digit,digit}, 6, 7, false);
-    			else leaf.a(new long[]{digit,digit,digit,digit,digit}, thresholds[0], thresholds[1], true); 
+    			// Downward segments by day use the fixed range 6–7 instead of frameSettings.
+    			if(service.daytime && pathFlags[1][pIndex] == 1) fly.a(new long[]{frameDuration,frameDuration}, 6, 7, false);
+    			else fly.a(new long[]{frameDuration,frameDuration,frameDuration,frameDuration,frameDuration}, frameSettings[0], frameSettings[1], true); 
     			
     	        break;
-    	// Downward segments by day use the fixed range 2–3 instead of thresholds.
-    	case 2:	if(service.daytime && pathFlags[1][pIndex] == 1) leaf.a(new long[]{digit,digit}, 2, 3, false);
-    			else leaf.a(new long[]{digit,digit,digit,digit,digit,digit}, thresholds[2], thresholds[3], true);
+    	// Downward segments by day use the fixed range 2–3 instead of frameSettings.
+    	case 2:	if(service.daytime && pathFlags[1][pIndex] == 1) fly.a(new long[]{frameDuration,frameDuration}, 2, 3, false);
+    			else fly.a(new long[]{frameDuration,frameDuration,frameDuration,frameDuration,frameDuration,frameDuration}, frameSettings[2], frameSettings[3], true);
     			break;    	
     }
   }
