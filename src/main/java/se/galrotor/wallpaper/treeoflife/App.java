@@ -19,8 +19,8 @@ public class App extends Activity {
      * @see android.app.Activity#onActivityResult(int, int, android.content.Intent)
      */
     @Override
-	protected void onActivityResult(int request, int result, Intent i) {
-		super.onActivityResult(request, result, i);
+	protected void onActivityResult(int request, int result, Intent data) {
+		super.onActivityResult(request, result, data);
 		// Any result from the chooser, including a cancel, closes this activity.
 		if(request == requestCode) {
 			finish();

@@ -32,8 +32,8 @@ public class ButterflySwarm extends a_2 {
 	private int blendSrc = GL10.GL_ONE;
 	private int blendDst = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
-	private final ArrayList influencers = new ArrayList();
-	private final ArrayList modifiers = new ArrayList();
+	private final ArrayList<org.anddev.andengine.d.b.b.e> influencers = new ArrayList<org.anddev.andengine.d.b.b.e>();
+	private final ArrayList<org.anddev.andengine.d.b.c.g> modifiers = new ArrayList<org.anddev.andengine.d.b.c.g>();
 	
 	float speedScale;
 	private boolean running = true;
@@ -116,15 +116,15 @@ public class ButterflySwarm extends a_2 {
 			
 			// Modify novice butterfly.
 			{
-				final ArrayList spriteInfluencers = this.influencers;
+				final ArrayList<org.anddev.andengine.d.b.b.e> spriteInfluencers = this.influencers;
 				// Influencers and modifiers run in reverse order of addition.
 				for(int i=this.influencerCount-1; i>=0; i--) {
-					((org.anddev.andengine.d.b.b.e) spriteInfluencers.get(i)).a(butterflies[spawnedCount]);		
+					spriteInfluencers.get(i).a(butterflies[spawnedCount]);		
 				}
 							
-				final ArrayList spriteModifiers = this.modifiers;
+				final ArrayList<org.anddev.andengine.d.b.c.g> spriteModifiers = this.modifiers;
 				for(int i=this.modifierCount-1; i>=0; i--) {
-					((org.anddev.andengine.d.b.c.g) spriteModifiers.get(i)).a(butterflies[spawnedCount]);		
+					spriteModifiers.get(i).a(butterflies[spawnedCount]);		
 				}
 			}		
 			
@@ -171,7 +171,7 @@ public class ButterflySwarm extends a_2 {
 				
 		final org.anddev.andengine.d.b.a_2[] spawnedButterflies = this.butterflies;
 		
-		final ArrayList spriteModifiers = this.modifiers;
+		final ArrayList<org.anddev.andengine.d.b.c.g> spriteModifiers = this.modifiers;
 		final int modifierCount = this.modifierCount;
 		
 		// Walks backwards so the swap is safe: the butterfly moved into slot i comes from a higher
@@ -181,7 +181,7 @@ public class ButterflySwarm extends a_2 {
 			final org.anddev.andengine.d.b.a_2 butterfly = spawnedButterflies[i];
 
 			for(int ii=modifierCount-1; ii>=0; ii--) {
-				((org.anddev.andengine.d.b.c.g) spriteModifiers.get(ii)).b(butterfly);
+				spriteModifiers.get(ii).b(butterfly);
 			}
 			
 			butterfly.a(pSecondsElapsed);

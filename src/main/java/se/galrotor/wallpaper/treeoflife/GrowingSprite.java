@@ -10,10 +10,10 @@ class GrowingSprite extends e {
 	}
 
 	@Override
-	public void d(float pSecondsElapsed) {
-		super.d(pSecondsElapsed);
-		// After the normal update, the frame's elapsed seconds go into all three arguments of a.
-		super.a(pSecondsElapsed, pSecondsElapsed, pSecondsElapsed);
+	public void d(float pAlpha) {
+		super.d(pAlpha);
+		// After the alpha is set, the same value goes into all three arguments of a.
+		super.a(pAlpha, pAlpha, pAlpha);
 	}
 
 }

@@ -8,8 +8,8 @@ import android.net.Uri;
 class MarketClickListener implements DialogInterface.OnClickListener {
 	final TreeOfLifeSettings settings;
 	
-	public MarketClickListener(TreeOfLifeSettings context) {
-		this.settings = context;
+	public MarketClickListener(TreeOfLifeSettings settings) {
+		this.settings = settings;
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {

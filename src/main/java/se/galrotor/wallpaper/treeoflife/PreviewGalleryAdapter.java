@@ -21,9 +21,9 @@ class PreviewGalleryAdapter extends BaseAdapter  {
 	private final String[] imageNames = { "six.png", "twelwe.png", "red_northern_light.png" };
 	final TreeOfLifeSettings settings;
 	    
-	public PreviewGalleryAdapter(TreeOfLifeSettings context, Context adapterContext) {
+	public PreviewGalleryAdapter(TreeOfLifeSettings settings, Context adapterContext) {
 		super();
-		this.settings = context;
+		this.settings = settings;
 		AssetManager assets = adapterContext.getAssets();		
 		
 		this.images = new ImageView[imageNames.length];
@@ -33,8 +33,7 @@ class PreviewGalleryAdapter extends BaseAdapter  {
 		options.inSampleSize = 4;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		
-		int i = 0;
-		for(ImageView imageView : images) {		
+		for(int i = 0; i < images.length; i++) {		
 			images[i] = new ImageView(adapterContext);			
 			try(InputStream stream = assets.open(imageNames[i])) {
 				Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
@@ -46,7 +45,6 @@ class PreviewGalleryAdapter extends BaseAdapter  {
 				// The ImageView stays empty and adds nothing to totalWidth.
 				e.printStackTrace();
 			}
-			i++;
 		}
 	}
 	

@@ -4,16 +4,16 @@ package se.galrotor.wallpaper.treeoflife;
 class ScaledSprite extends org.anddev.andengine.d.f.e {
   final TreeOfLifeWallpaperService service;
   	
-	ScaledSprite(TreeOfLifeWallpaperService treeOfLifeWallpaperService, float pX, float pY, org.anddev.andengine.opengl.c.c.d pTextureRegion) {
+	ScaledSprite(TreeOfLifeWallpaperService service, float pX, float pY, org.anddev.andengine.opengl.c.c.d pTextureRegion) {
 		super(pX, pY, pTextureRegion);
-		this.service = treeOfLifeWallpaperService;
+		this.service = service;
 	}
 
     @Override
-    public void d(float fpsSeconds) {
-    	super.d(fpsSeconds);
+    public void d(float pAlpha) {
+    	super.d(pAlpha);
     	// d(x) also calls a(x, x, x); d(0.5f) passes 0.5 to all three.
-    	super.a(fpsSeconds, fpsSeconds, fpsSeconds);
+    	super.a(pAlpha, pAlpha, pAlpha);
     }
     
 }

@@ -6,8 +6,8 @@ class ServiceUpdateHandler implements b_2 {
 		
 	final TreeOfLifeWallpaperService service; 
 	
-	ServiceUpdateHandler(final TreeOfLifeWallpaperService treeOfLifeWallpaperService) {
-		this.service = treeOfLifeWallpaperService;
+	ServiceUpdateHandler(final TreeOfLifeWallpaperService service) {
+		this.service = service;
 	}
 	
 	@Override

@@ -55,10 +55,6 @@ public class TreeOfLifeEngine extends i {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
-		if(renderView != null){
-			
-		}
 		renderView = null;
 
 	}

@@ -6,11 +6,8 @@ import android.view.SurfaceHolder;
 
 class WallpaperEngine extends TreeOfLifeEngine {
 
-	final TreeOfLifeWallpaperService service2;
-
-	WallpaperEngine(TreeOfLifeWallpaperService pLiveWallpaperService) {		
-		super(pLiveWallpaperService);
-		this.service2 = pLiveWallpaperService;
+	WallpaperEngine(TreeOfLifeWallpaperService service) {		
+		super(service);
 	}
 	
 	@Override
@@ -24,17 +21,17 @@ class WallpaperEngine extends TreeOfLifeEngine {
 	{
 		// The background follows the pixel offset horizontally only, with its second coordinate
 		// always 0.
-		if(service2.bgSprite != null) service2.bgSprite.a_(xPixelOffset, 0);
+		if(service.bgSprite != null) service.bgSprite.a_(xPixelOffset, 0);
 
 		// The clock digits move slower than the background.
-		if(service2.clockDigits != null) {
-			int digitCount = service2.clockDigits.length;
+		if(service.clockDigits != null) {
+			int digitCount = service.clockDigits.length;
 			// 5% of the offset: an xPixelOffset of -400 moves the digits -20 px.
 			float clockOffset = xPixelOffset * 0.05f;
 			for(int i=0; i<digitCount; i++) {
 				// Placed from the base positions in digitXs rather than from current positions, so
 				// repeated calls don't add up.
-				if(service2.clockDigits[i] != null) service2.clockDigits[i].a_(service2.digitXs[i] + clockOffset, service2.clockDigits[i].d());
+				if(service.clockDigits[i] != null) service.clockDigits[i].a_(service.digitXs[i] + clockOffset, service.clockDigits[i].d());
 			}
 		}
 	}

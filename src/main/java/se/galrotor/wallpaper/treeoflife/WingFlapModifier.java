@@ -29,7 +29,6 @@ class WingFlapModifier extends org.anddev.andengine.c.b.a.a {
         	final float flipped = a()==amplitude ? -amplitude : amplitude;
         	c = 0;
         	b(flipped);
-        	final float previous = flipped - 1;
         	c(flipped);
         	elapsed = 0;
         }
